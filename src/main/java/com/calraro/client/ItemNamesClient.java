@@ -52,6 +52,7 @@ public final class ItemNamesClient {
             return;
         }
 
+        ensureClientState();
         modEventBus.addListener(ItemNamesClient::registerKeyMappings);
         modEventBus.addListener(ItemNamesClient::registerTooltipFactories);
         modEventBus.addListener(ItemNamesClient::registerGuiLayers);

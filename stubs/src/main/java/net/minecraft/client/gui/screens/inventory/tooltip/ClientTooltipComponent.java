@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ClientTooltipComponent: one drawn line of a tooltip.
+package net.minecraft.client.gui.screens.inventory.tooltip;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+
+public interface ClientTooltipComponent {
+    int getHeight(Font font);
+
+    int getWidth(Font font);
+
+    void extractText(GuiGraphicsExtractor graphics, Font font, int x, int y);
+}
