@@ -33,6 +33,7 @@ public final class ItemNamesExample {
                 stack("experience_bottle", "Bottle o' Enchanting", Rarity.UNCOMMON), trident,
                 stack("enchanted_golden_apple", "Enchanted Golden Apple", Rarity.EPIC));
 
+        Files.deleteIfExists(Path.of("config", "item-names-gradients.json"));
         ModLoader.load(ItemNames.class, ItemNamesNeoForgeClient.class);
         ModLoader.KEY_MAPPINGS.keyMappings.forEach(key -> System.out.println("Key mapping: " + key.getName()));
         GAME.gui.layers.forEach(layer -> System.out.println("HUD layer: " + layer.getKey()));
@@ -46,7 +47,7 @@ public final class ItemNamesExample {
             print(GAME.drawHud());
         }
 
-        GAME.pressKey(10);
+        GAME.pressKey(71);
         GAME.tick();
         System.out.print("\nThe menu (grey buttons are inactive):");
         print(GAME.drawScreen());

@@ -227,7 +227,7 @@ public final class ItemNamesClient {
     private static KeyMapping getOpenMenuKey() {
         if (openMenuKey == null) {
             KeyMapping.Category keyCategory = KeyMapping.Category.register(Identifier.fromNamespaceAndPath("item_names", "controls"));
-            openMenuKey = new KeyMapping(OPEN_MENU_KEY_ID, InputConstants.Type.KEYBOARD, 10, keyCategory);
+            openMenuKey = new KeyMapping(OPEN_MENU_KEY_ID, InputConstants.Type.KEYBOARD, InputConstants.KEY_G, keyCategory);
         }
         return openMenuKey;
     }

@@ -90,7 +90,7 @@ class ItemNamesClientTest {
         Screen parent = new Screen(Component.literal("Pause")) {
         };
         GAME.setScreenAndShow(parent);
-        GAME.pressKey(10);
+        GAME.pressKey(71);
         GAME.tick();
         assertInstanceOf(GradientRarityMenuScreen.class, GAME.screen);
         GAME.clickOn("Done");
@@ -138,7 +138,7 @@ class ItemNamesClientTest {
 
     private static void openMenu() {
         GAME.setScreenAndShow(null);
-        GAME.pressKey(10);
+        GAME.pressKey(71);
         GAME.tick();
     }
 
