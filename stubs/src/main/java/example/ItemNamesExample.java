@@ -33,7 +33,8 @@ public final class ItemNamesExample {
                 stack("experience_bottle", "Bottle o' Enchanting", Rarity.UNCOMMON), trident,
                 stack("enchanted_golden_apple", "Enchanted Golden Apple", Rarity.EPIC));
 
-        Files.deleteIfExists(Path.of("config", "item-names-gradients.json"));
+        Path configFile = Path.of("config", "item-names-gradients.json");
+        Files.deleteIfExists(configFile);
         ModLoader.load(ItemNames.class, ItemNamesNeoForgeClient.class);
         ModLoader.KEY_MAPPINGS.keyMappings.forEach(key -> System.out.println("Key mapping: " + key.getName()));
         GAME.gui.layers.forEach(layer -> System.out.println("HUD layer: " + layer.getKey()));
@@ -63,7 +64,7 @@ public final class ItemNamesExample {
         GAME.clickOn("Clear");
         GAME.clickOn("Done");
         System.out.println("\nAfter Clear and Done the open screen is: " + GAME.screen);
-        System.out.println("\nconfig/item-names-gradients.json:\n" + Files.readString(Path.of("config", "item-names-gradients.json")));
+        System.out.println("\nconfig/item-names-gradients.json:\n" + Files.readString(configFile));
     }
 
     private static ItemStack stack(String path, String name, Rarity rarity) {
