@@ -152,7 +152,7 @@ public final class GradientItemNameRegistry {
             if (Character.isWhitespace(current)) {
                 piece = Component.literal(String.valueOf(current));
             } else {
-                float progress = visibleChars == 1 ? 0.0F : (float) visibleIndex / (float) (visibleChars - 1);
+                float progress = visibleChars == 1 ? 0.0F : visibleIndex / (float) (visibleChars - 1);
                 piece = Component.literal(String.valueOf(current)).withColor(palette.sample(progress));
                 visibleIndex++;
             }
