@@ -40,8 +40,8 @@ public final class ItemNamesClient {
 
     private static KeyMapping openMenuKey;
     private static Identifier selectedItemNameLayer;
-    private static Field guiToolHighlightTimer;
-    private static Field guiLastToolHighlight;
+    private static Field hudToolHighlightTimer;
+    private static Field hudLastToolHighlight;
     private static boolean initialized;
 
     private ItemNamesClient() {
@@ -205,7 +205,7 @@ public final class ItemNamesClient {
 
     private static int getToolHighlightTimer(Minecraft client) {
         try {
-            return getGuiToolHighlightTimer().getInt(client.gui.hud);
+            return getHudToolHighlightTimer().getInt(client.gui.hud);
         } catch (IllegalAccessException exception) {
             throw new IllegalStateException("Failed to read toolHighlightTimer from Hud.", exception);
         }
@@ -213,7 +213,7 @@ public final class ItemNamesClient {
 
     private static ItemStack getLastToolHighlight(Minecraft client) {
         try {
-            return (ItemStack) getGuiLastToolHighlight().get(client.gui.hud);
+            return (ItemStack) getHudLastToolHighlight().get(client.gui.hud);
         } catch (IllegalAccessException exception) {
             throw new IllegalStateException("Failed to read lastToolHighlight from Hud.", exception);
         }
@@ -239,21 +239,21 @@ public final class ItemNamesClient {
         return selectedItemNameLayer;
     }
 
-    private static Field getGuiToolHighlightTimer() {
-        if (guiToolHighlightTimer == null) {
-            guiToolHighlightTimer = findGuiField("toolHighlightTimer");
+    private static Field getHudToolHighlightTimer() {
+        if (hudToolHighlightTimer == null) {
+            hudToolHighlightTimer = findHudField("toolHighlightTimer");
         }
-        return guiToolHighlightTimer;
+        return hudToolHighlightTimer;
     }
 
-    private static Field getGuiLastToolHighlight() {
-        if (guiLastToolHighlight == null) {
-            guiLastToolHighlight = findGuiField("lastToolHighlight");
+    private static Field getHudLastToolHighlight() {
+        if (hudLastToolHighlight == null) {
+            hudLastToolHighlight = findHudField("lastToolHighlight");
         }
-        return guiLastToolHighlight;
+        return hudLastToolHighlight;
     }
 
-    private static Field findGuiField(String name) {
+    private static Field findHudField(String name) {
         try {
             Field field = Hud.class.getDeclaredField(name);
             field.setAccessible(true);
