@@ -1,4 +1,4 @@
-// Example host run: plays the game's part in the stand-in and prints what the mod draws for each job.
+// Example host run: plays the game's part in the stand-in and prints what the mod draws for each feature.
 package example;
 
 import com.calraro.ItemNames;
